@@ -3,6 +3,7 @@ package com.ixmerex.huanlegou;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -31,6 +32,11 @@ public class BrowseTest {
 		return shadowOf(((ImageView) row.findViewById(R.id.image_sile_title)).getDrawable()).getCreatedFromResId();
 	}
 
+	static boolean marked(ListView drawer, int row) {
+		View item = drawer.getChildAt(row);
+		return item.getBackground() instanceof ColorDrawable && ((ColorDrawable) item.getBackground()).getColor() == 0xffea9ab5;
+	}
+
 	@Test
 	public void categoriesAreListedFromTheFeedAndAnErrorRetriesTheLastOne() throws Exception {
 		Host.setUp();
@@ -54,6 +60,7 @@ public class BrowseTest {
 		assertEquals("1", text(HuanLeGouAty.relat_show_bar, R.id.show_bar_text));
 		assertEquals(1, Connect.List_item_bean.get(3).getFlag());
 		assertEquals(0, Connect.List_item_bean.get(1).getFlag());
+		assertTrue(Host.await(() -> marked(drawer, 3) && !marked(drawer, 1)));
 
 		drawer.performItemClick(drawer.getChildAt(4), 4, 4);
 		assertTrue(Host.await(() -> HuanLeGouAty.networkerror.getVisibility() == View.VISIBLE));

@@ -43,4 +43,17 @@ public class StoreServiceTest {
 		assertTrue(dao.QueryGoods(" goodsNumID = ? ", new String[] { "10012345" }));
 		assertTrue(service.viewGoods(new String[] { "1" }).isEmpty());
 	}
+
+	@Test
+	public void failuresComeBackAsFalseOrEmpty() {
+		GoodsDao dao = new GoodsDao(RuntimeEnvironment.getApplication());
+		assertFalse(dao.addGoods(new String[] { "10012345" }));
+		assertTrue(dao.QueryGoods(null, null));
+		assertTrue(dao.addGoods(new String[] { "10012345", "T恤", "p" }));
+		assertTrue(dao.QueryGoods(" noSuchColumn = ? ", new String[] { "1" }));
+		GoodsDao.Array_collect_Info.clear();
+		dao.listGoodsMaps(" noSuchColumn = 1 ", null);
+		assertTrue(GoodsDao.Array_collect_Info.isEmpty());
+		assertFalse(dao.updateGoods(new String[] { "1" }, new String[] { "1" }));
+	}
 }
