@@ -20,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BackToTopTest {
 	@Test
 	public void theTopButtonShowsAfterAScrollDownAndJumpsBack() throws Exception {
-		Host.setUp();
-		Host.follow(Host.launch());
+		Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
-		assertTrue(Host.await(() -> list.getCount() == 6 && list.getChildCount() > 0));
 		View toTop = ((View) HuanLeGouAty.relat_show_bar.getParent()).findViewById(R.id.btn_List_toTheTop);
 		assertEquals(View.GONE, toTop.getVisibility());
 

@@ -39,10 +39,9 @@ public class BrowseTest {
 
 	@Test
 	public void categoriesAreListedFromTheFeedAndAnErrorRetriesTheLastOne() throws Exception {
-		Host.setUp();
-		HomeActivity home = Host.follow(Host.launch());
+		HomeActivity home = Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
-		assertTrue(Host.await(() -> list.getCount() == 6 && list.getChildCount() > 0));
+		assertEquals(6, list.getCount());
 		View row = list.getChildAt(0);
 		assertEquals("纯棉短袖T恤", text(row, R.id.text_title));
 		assertEquals("¥19.9", text(row, R.id.text_now_price));

@@ -30,8 +30,7 @@ public class ExitTest {
 
 	@Test
 	public void theExitDialogAndBackAskBeforeLeaving() throws Exception {
-		Host.setUp();
-		HomeActivity home = Host.follow(Host.launch());
+		HomeActivity home = Host.home();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
 		shadowOf(home).clickMenuItem(1);

@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeDrawerTest {
 	@Test
 	public void homeHostsTheGoodsPageAndItsDrawerOpensAndCloses() throws Exception {
-		Host.setUp();
-		HomeActivity home = Host.follow(Host.launch());
+		HomeActivity home = Host.home();
 		assertSame(home.getLocalActivityManager().getActivity("huanle").getWindow().getDecorView(),
 				((android.view.ViewGroup) home.findViewById(R.id.main_middle_spc)).getChildAt(0));
 		assertNotNull(HuanLeGouAty.mPullRefreshView);

@@ -1,5 +1,6 @@
 package com.ixmerex.huanlegou;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
+import com.ixmerex.huanlegou.activity.HomeActivity;
+import com.ixmerex.huanlegou.activity.HuanLeGouAty;
 import com.ixmerex.huanlegou.activity.WelcomeAty;
 
 import java.lang.reflect.Field;
@@ -58,6 +61,14 @@ public final class Host {
 		}
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Runs the app from its launcher to the home screen, with its first goods listed. */
+	public static HomeActivity home() throws Exception {
+		setUp();
+		HomeActivity home = follow(launch());
+		assertTrue(await(() -> HuanLeGouAty.big_good_list.getChildCount() > 0));
+		return home;
 	}
 
 	/** Runs the main looper until the condition holds, 10 s at most. */

@@ -20,10 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 public class OpenGoodsTest {
 	@Test
 	public void tappingAGoodsRowOpensItsPage() throws Exception {
-		Host.setUp();
-		Host.follow(Host.launch());
+		Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
-		assertTrue(Host.await(() -> list.getChildCount() > 1));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(TaobaoActivity.class.getName(), page.getComponent().getClassName());

@@ -37,8 +37,7 @@ public class PullRefreshTest {
 
 	@Test
 	public void pullingPastTheHeaderReloadsTheCurrentCategoryAfterFourSeconds() throws Exception {
-		Host.setUp();
-		Host.follow(Host.launch());
+		Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
 		HomeActivity.connect_list.performItemClick(null, 2, 2);
 		assertTrue(Host.await(() -> list.getCount() == 2 && list.getChildCount() == 2));

@@ -24,10 +24,8 @@ public class SaveGoodsTest {
 
 	@Test
 	public void theHeartSavesAndUnsavesTheGoods() throws Exception {
-		Host.setUp();
-		Host.follow(Host.launch());
+		Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
-		assertTrue(Host.await(() -> list.getChildCount() > 1));
 		assertEquals(R.drawable.home_list_not_like, heart(list.getChildAt(1)));
 
 		list.getChildAt(1).findViewById(R.id.image_collect).performClick();

@@ -26,10 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SavedGoodsTest {
 	@Test
 	public void savedGoodsShowATipWhenNoneAndTheirListOtherwise() throws Exception {
-		Host.setUp();
-		HomeActivity home = Host.follow(Host.launch());
+		HomeActivity home = Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
-		assertTrue(Host.await(() -> list.getChildCount() > 2));
 
 		shadowOf(home).clickMenuItem(0);
 		assertEquals(View.VISIBLE, HuanLeGouAty.image_collect.getVisibility());

@@ -28,8 +28,7 @@ public class SettingsTest {
 
 	@Test
 	public void eachSettingsButtonOpensItsPage() throws Exception {
-		Host.setUp();
-		HomeActivity home = Host.follow(Host.launch());
+		HomeActivity home = Host.home();
 		home.findViewById(R.id.setting_image).performClick();
 		SetActivity set = Host.follow(home);
 

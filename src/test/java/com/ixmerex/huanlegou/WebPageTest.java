@@ -36,10 +36,8 @@ public class WebPageTest {
 
 	@Test
 	public void thePageLoadsWalksItsHistorySharesAndHandsOtherLinksOn() throws Exception {
-		Host.setUp();
-		Host.follow(Host.launch());
+		Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
-		assertTrue(Host.await(() -> list.getChildCount() > 0));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		TaobaoActivity page = Host.follow((android.app.Activity) HuanLeGouAty.mPullRefreshView.getContext());
 		String url = page.getIntent().getStringExtra("url");
