@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixmerex.huanlegou.activity.HomeActivity;
 import com.ixmerex.huanlegou.activity.HuanLeGouAty;
 import com.ixmerex.huanlegou.activity.TaobaoActivity;
 
@@ -36,10 +37,10 @@ public class WebPageTest {
 
 	@Test
 	public void thePageLoadsWalksItsHistorySharesAndHandsOtherLinksOn() throws Exception {
-		Host.home();
+		HomeActivity home = Host.home();
 		ListView list = HuanLeGouAty.big_good_list;
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		TaobaoActivity page = Host.follow((android.app.Activity) HuanLeGouAty.mPullRefreshView.getContext());
+		TaobaoActivity page = Host.follow(home);
 		String url = page.getIntent().getStringExtra("url");
 		WebView web = (WebView) page.findViewById(R.id.tao_web);
 		ShadowWebView engine = shadowOf(web);
