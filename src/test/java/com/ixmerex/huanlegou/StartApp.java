@@ -68,7 +68,7 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
-		if (!view.isShown()) {
+		if (!view.isShown() || view.getWidth() == 0) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
