@@ -37,7 +37,9 @@ public class SavedGoodsTest {
 		assertEquals(View.GONE, HuanLeGouAty.image_collect.getVisibility());
 		assertEquals(View.VISIBLE, HuanLeGouAty.mPullRefreshView.getVisibility());
 		assertEquals(1, Connect.List_item_bean.get(1).getFlag());
-		assertTrue(Host.await(() -> list.getCount() == 6 && list.getChildCount() > 2));
+		// The tap's reload shows loading_bar at once and hides it only once the list is refilled.
+		assertTrue(Host.await(() -> HomeActivity.loading_bar.getVisibility() == View.GONE
+				&& list.getCount() == 6 && list.getChildCount() > 2));
 
 		list.getChildAt(0).findViewById(R.id.image_collect).performClick();
 		list.getChildAt(2).findViewById(R.id.image_collect).performClick();
