@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixmerex.huanlegou.activity.HomeActivity;
 import com.ixmerex.huanlegou.activity.HuanLeGouAty;
+import com.ixmerex.huanlegou.bean.ImageList;
 import com.ixmerex.huanlegou.tools.Connect;
 
 import hezi.huanlegou.R;
@@ -54,6 +55,12 @@ public class BrowseTest {
 
 		ListView drawer = HomeActivity.connect_list;
 		drawer.performItemClick(drawer.getChildAt(3), 3, 3);
+		// The feed is read off the UI thread; until the UI hears of it, each row on screen still
+		// shows the item at its place in the shared list.
+		for (int i = 0; i < 500 && ImageList.Array_chaozhi_Info.size() != 1; i++)
+			Thread.sleep(20);
+		for (int i = 0; i < list.getChildCount(); i++)
+			assertEquals(ImageList.Array_chaozhi_Info.get(i).getTitle(), text(list.getChildAt(i), R.id.text_title));
 		assertTrue(Host.await(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.text_title).equals("碎花连衣裙")));
 		assertEquals(R.drawable.side_menu_icon_coat, icon(list.getChildAt(0)));
 		assertEquals("1", text(HuanLeGouAty.relat_show_bar, R.id.show_bar_text));

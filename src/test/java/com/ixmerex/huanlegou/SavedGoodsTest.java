@@ -44,6 +44,11 @@ public class SavedGoodsTest {
 		list.getChildAt(0).findViewById(R.id.image_collect).performClick();
 		list.getChildAt(2).findViewById(R.id.image_collect).performClick();
 		ListView saved = HuanLeGouAty.big_good_list_collect;
+		// The options menu's saved list opens a goods page too, before drawer row 0 was ever chosen.
+		shadowOf(home).clickMenuItem(0);
+		assertTrue(Host.await(() -> saved.getChildCount() == 2));
+		saved.performItemClick(saved.getChildAt(0), 0, 0);
+		assertEquals("纯棉短袖T恤", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("title"));
 		HomeActivity.connect_list.performItemClick(null, 0, 0);
 		assertEquals(View.VISIBLE, saved.getVisibility());
 		assertTrue(Host.await(() -> saved.getChildCount() == 2));

@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.ixmerex.huanlegou.activity.HomeActivity;
 import com.ixmerex.huanlegou.activity.WelcomeAty;
 
 import hezi.huanlegou.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +35,16 @@ public class SplashTest {
 	}
 
 	@Test
-	public void offlineTheSplashStays() {
+	public void offlineTheSplashStaysAndTriesAgain() {
 		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		WelcomeAty welcome = Host.launch();
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 		assertFalse(welcome.isFinishing());
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertEquals(HomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -37,6 +37,7 @@ public class StoreServiceTest {
 		Map<String, String> last = service.viewGoods(null);
 		assertEquals("2", last.get("_id"));
 		assertEquals("移动电源", last.get("goodsName"));
+		assertEquals("T恤", service.viewGoods(new String[] { "10012345" }).get("goodsName"));
 
 		assertTrue(service.deleteGoods(new String[] { "10012345" }));
 		assertFalse(service.deleteGoods(new String[] { "10012345" }));

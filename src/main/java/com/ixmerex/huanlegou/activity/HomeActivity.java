@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -17,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.ixmerex.huanlegou.adapter.ConnectAdp;
 import com.ixmerex.huanlegou.adapter.ShopCollectAdp;
+import com.ixmerex.huanlegou.bean.CollectBean;
 import com.ixmerex.huanlegou.bean.ListItemBean;
 import com.ixmerex.huanlegou.dao.GoodsDao;
 import com.ixmerex.huanlegou.db.DbOpenHelper;
@@ -271,11 +274,13 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 		if (keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0) {
 			if (isExit==false) {
 				isExit=true;
-				Toast.makeText(this, R.string.pressagain, 1000).show();
-				// A TimerTask can be scheduled only once. hasTask, set by the task itself, keeps
-				// schedule from being called on it again.
+				Toast.makeText(this, R.string.pressagain, Toast.LENGTH_SHORT).show();
+				// A TimerTask can go to a Timer only once, so after its first run (hasTask) the same
+				// task, a Runnable, is posted to the UI thread's handler.
 				if (hasTask==false)
 					tExit.schedule(task, 2000);
+				else
+					new Handler().postDelayed(task, 2000);
 			} else {
 				this.finish();
 				System.exit(0);
@@ -339,6 +344,16 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 				GoodsDao.Array_collect_Info.clear();
 				HuanLeGouAty.goodDao.listGoodsMaps(null,null);
 				HuanLeGouAty.big_good_list_collect.setAdapter(HuanLeGouAty.collectapter);
+				HuanLeGouAty.big_good_list_collect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					@Override
+					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+						CollectBean bean = GoodsDao.Array_collect_Info.get(arg2);
+						Intent intent = new Intent(HomeActivity.this, TaobaoActivity.class);
+						intent.putExtra("url", tao_url + bean.getGoodsNumID() + ixmerex_url);
+						intent.putExtra("title", bean.getGoodsName());
+						startActivity(intent);
+					}
+				});
 			}
 			connectAdp.notifyDataSetChanged();
 			

@@ -266,7 +266,11 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 		// refulIndex.
 		if (!JuSystem.isNetworkConnected()) {
 			networkerror.setVisibility(View.VISIBLE);
+			loading_bar.setVisibility(View.GONE);
 		} else {
+			// The list lets go of the adapter before the shared list changes, and gets it back on
+			// the UI thread once the fill is done.
+			big_good_list.setAdapter(null);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

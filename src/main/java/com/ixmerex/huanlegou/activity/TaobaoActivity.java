@@ -81,9 +81,10 @@ public class TaobaoActivity extends Activity {
 
 		// 从Intent中获取其携带的数据
 		url = i.getStringExtra("url");
-		// If there is no "title" extra, share is null and concatenation puts the text "null" into
-		// the share message.
+		// With no "title" extra, as from the settings screen, the share message has no title.
 		share = i.getStringExtra("title");
+		if (share == null)
+			share = "";
 		title_text.setText(i.getStringExtra("title"));
 		tao_web = (mWebview) findViewById(R.id.tao_web);
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
 import com.ixmerex.huanlegou.tools.JuSystem;
@@ -13,7 +14,7 @@ import com.ixmerex.huanlegou.tools.JuSystem;
 import hezi.huanlegou.R;
 
 /**
- * Splash screen. Fades in the button over 2 s, then opens HomeActivity.
+ * Splash screen. Fades in the button over 2 s, then opens HomeActivity once the network is up.
  */
 public class WelcomeAty extends Activity {
 	private Button img_welcome;
@@ -56,7 +57,8 @@ public class WelcomeAty extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// With no connection the splash stays open and nothing navigates away.
+				// With no connection the splash stays open: it says so and fades in again, to check
+				// once more at the fade's end.
 				if (JuSystem.isNetworkConnected()) {
 					Intent intent = new Intent(WelcomeAty.this,
 							HomeActivity.class);
@@ -65,6 +67,15 @@ public class WelcomeAty extends Activity {
 					// The transition call follows finish() so the exit uses these animations.
 					WelcomeAty.this.overridePendingTransition(
 							R.anim.push__right_in, R.anim.push_right_out);
+				} else {
+					Toast.makeText(WelcomeAty.this, R.string.neterror, Toast.LENGTH_SHORT).show();
+					// The fade starts again 2 s on; it runs only while the splash is on screen.
+					img_welcome.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							img_welcome.startAnimation(animation);
+						}
+					}, 2000);
 				}
 			}
 		});

@@ -135,6 +135,7 @@ public class ShopCollectAdp extends BaseAdapter {
 				image_collect.setBackgroundResource(R.drawable.home_list_like);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return convertView;
 	}

@@ -117,10 +117,10 @@ public class ShopInfoBigAdp extends BaseAdapter {
 					.findViewById(R.id.list_item_img);
 			holder.image_sile_title = (ImageView) convertView
 					.findViewById(R.id.image_sile_title);
-			// Done only at inflation because the holder is reused; setFlags replaces every paint
-			// flag rather than adding strike-through.
-			holder.text_old_price.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+			// Done only at inflation because the holder is reused; strike-through is added to the
+			// paint's other flags.
+			holder.text_old_price.getPaint().setFlags(holder.text_old_price.getPaint().getFlags()
+					| Paint.STRIKE_THRU_TEXT_FLAG);
 			// Read only when a row is inflated, so HuanLeGouAty.goodDao must be set before the
 			// first row is built.
 			goodDao = HuanLeGouAty.goodDao;

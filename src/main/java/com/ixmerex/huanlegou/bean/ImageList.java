@@ -41,10 +41,14 @@ public class ImageList {
 
 					int current = 0;
 
-					while ((current = bis.read()) != -1) {
+					try {
+						while ((current = bis.read()) != -1) {
 
-						baf.append((byte) current);
+							baf.append((byte) current);
 
+						}
+					} finally {
+						bis.close();
 					}
 
 				datestr = new String(baf.toByteArray(), "UTF-8");

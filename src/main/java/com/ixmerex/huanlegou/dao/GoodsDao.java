@@ -135,7 +135,8 @@ public class GoodsDao implements GoodsService{
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			database = helper.getReadableDatabase();
-			Cursor cursor = database.query(true, helper.getTableName(), null, null, selectionArgs, null, null, null, null);
+			// selectionArgs holds one goods id, or is null for every row.
+			Cursor cursor = database.query(true, helper.getTableName(), null, selectionArgs == null ? null : " goodsNumID = ? ", selectionArgs, null, null, null, null);
 			int cols_len = cursor.getColumnCount();
 			while (cursor.moveToNext()) {
 				for (int i = 0; i < cols_len; i++) {
@@ -147,6 +148,7 @@ public class GoodsDao implements GoodsService{
 					map.put(cols_name, cols_value);
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		
 		}
@@ -177,6 +179,7 @@ public class GoodsDao implements GoodsService{
 					map.put(cols_name, cols_value);
 				}
 			}
+			cursor.close();
 			if(map.size()>0){
 				flag = false;
 			}else{
@@ -239,6 +242,7 @@ public class GoodsDao implements GoodsService{
 					
 					Array_collect_Info.add(bean);
 			}
+				cursor.close();
 		} catch (Exception e) {
 			
 		}
