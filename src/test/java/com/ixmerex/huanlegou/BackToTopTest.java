@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: back to the top of the goods list. */
+/** Back to the top of the goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class BackToTopTest {
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: browsing the categories, with the error image and its retry. */
+/** Browsing the categories, with the error image and its retry. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 	static String text(View row, int id) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: leaving the app. */
+/** Leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 	static AlertDialog exitDialog() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the home screen with its side drawer. */
+/** The home screen with its side drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
 	@Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a goods row opens its page. */
+/** A goods row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenGoodsTest {
 	@Test

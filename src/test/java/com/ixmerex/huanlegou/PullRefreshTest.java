@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: pull to refresh. */
+/** Pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class PullRefreshTest {
 	static void drag(View view, int... ys) {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the heart of a goods row saves and unsaves it. */
+/** The heart of a goods row saves and unsaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveGoodsTest {
 	static int heart(View row) {

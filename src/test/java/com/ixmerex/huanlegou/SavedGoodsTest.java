@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the saved goods, from the options menu and from drawer row 0. */
+/** The saved goods, from the options menu and from drawer row 0. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedGoodsTest {
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the splash. */
+/** The splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the favourites store as a service. */
+/** The favourites store as a service. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreServiceTest {
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 11: the web page screen. */
+/** The web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 	static int picture(TaobaoActivity page, int id) {
