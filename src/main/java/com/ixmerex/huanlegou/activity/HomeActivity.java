@@ -322,7 +322,7 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 			ListItemBean ListBean = Connect.List_item_bean.get(0);
 			ListBean.setFlag(1);
 			HuanLeGouAty.mPullRefreshView.setVisibility(View.GONE);
-			boolean isHaveGoods = HuanLeGouAty.goodDao.QueryGoods(null,null);		
+			boolean noGoods = HuanLeGouAty.goodDao.QueryGoods(null,null);		
 			HuanLeGouAty.big_good_list_collect.setVisibility(View.GONE);
 			HuanLeGouAty.image_collect.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -330,11 +330,11 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 					new HuanLeGouAty().GetConnect();
 				}
 			});
-			if (isHaveGoods)
+			if (noGoods)
 			{
 				    HuanLeGouAty.image_collect.setVisibility(View.VISIBLE);
 			}
-				else if(!isHaveGoods)
+				else if(!noGoods)
 			{
 				HuanLeGouAty.image_collect.setVisibility(View.GONE);
 				HuanLeGouAty.big_good_list_collect.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 				HuanLeGouAty.big_good_list_collect.setAdapter(HuanLeGouAty.collectapter);
 				HuanLeGouAty.big_good_list_collect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-						CollectBean bean = GoodsDao.Array_collect_Info.get(arg2);
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						CollectBean bean = GoodsDao.Array_collect_Info.get(position);
 						Intent intent = new Intent(HomeActivity.this, TaobaoActivity.class);
 						intent.putExtra("url", tao_url + bean.getGoodsNumID() + ixmerex_url);
 						intent.putExtra("title", bean.getGoodsName());

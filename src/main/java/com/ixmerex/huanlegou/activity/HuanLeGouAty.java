@@ -59,7 +59,7 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 
 	public static GoodsDao goodDao;
 	public static ShopCollectAdp collectapter;
-	boolean isHaveGoods;
+	boolean noGoods;
 	private static ProgressBar loading_bar = null;
 	public static TranslateAnimation animation = null;
 
@@ -100,7 +100,7 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 		big_good_list.setOnScrollListener(this);
 	}
 
-	int y = 0;
+	int lastVisible = 0;
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -110,10 +110,10 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 获取最后一个可见条目
-		y = big_good_list.getLastVisiblePosition();
+		lastVisible = big_good_list.getLastVisiblePosition();
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:// 空闲状态
-			if (y >= 3) {
+			if (lastVisible >= 3) {
 				btn_list_ToTheTop.setVisibility(View.VISIBLE);
 			}
 			break;
@@ -182,22 +182,22 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 		Connect.List_item_bean.get(1).setFlag(1);
 		connect_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Row 0 leaves refulIndex alone so refresh and retry keep reloading the last
 				// category.
-				if (arg2 != 0) {
-					refulIndex = arg2 - 1;
+				if (position != 0) {
+					refulIndex = position - 1;
 				}
 				// Clear every flag, then mark the tapped row. notifyDataSetChanged below redraws
 				// the drawer.
 				Connect.setWidgetIsZero(Connect.List_item_bean);
-				Connect.List_item_bean.get(arg2).setFlag(1);
-				switch (arg2) {
+				Connect.List_item_bean.get(position).setFlag(1);
+				switch (position) {
 				case 0: {
 					HuanLeGouAty.mPullRefreshView.setVisibility(View.GONE);
-					isHaveGoods = goodDao.QueryGoods(null, null);
+					noGoods = goodDao.QueryGoods(null, null);
 					
-					if (isHaveGoods) {
+					if (noGoods) {
 						image_collect.setVisibility(View.VISIBLE);
 						big_good_list_collect.setVisibility(View.GONE);
 						image_collect.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 								GetConnect();
 							}
 						});
-					} else if (!isHaveGoods) {
+					} else if (!noGoods) {
 						image_collect.setVisibility(View.GONE);
 						big_good_list_collect.setVisibility(View.VISIBLE);
 						if (collectapter == null)
@@ -217,10 +217,10 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 
 						big_good_list_collect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
-							public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 								// The position indexes Array_collect_Info, the list listGoodsMaps
 								// filled just before this listener was set.
-								CollectBean bean = GoodsDao.Array_collect_Info.get(arg2);
+								CollectBean bean = GoodsDao.Array_collect_Info.get(position);
 								String url2 = HomeActivity.tao_url + bean.getGoodsNumID() + HomeActivity.ixmerex_url;
 								String title = bean.getGoodsName();
 								Intent intent = new Intent(HuanLeGouAty.this, TaobaoActivity.class);
@@ -237,8 +237,8 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 				default: { // 其余点击事件
 					// bigadapter is null until initialize finishes, hence the check.
 					if (bigadapter != null)
-						bigadapter.setPoisition(arg2);
-					GetChaoZhi(arg2 - 1);
+						bigadapter.setPoisition(position);
+					GetChaoZhi(position - 1);
 					mPullRefreshView.setVisibility(View.VISIBLE);
 					big_good_list_collect.setVisibility(View.GONE);
 					image_collect.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		MiaoShaBean bean = ImageList.Array_chaozhi_Info.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		MiaoShaBean bean = ImageList.Array_chaozhi_Info.get(position);
 		String url2 = HomeActivity.tao_url + bean.getNum_iid() + HomeActivity.ixmerex_url;
 		String title = bean.getTitle();
 		Intent intent = new Intent(HuanLeGouAty.this, TaobaoActivity.class);

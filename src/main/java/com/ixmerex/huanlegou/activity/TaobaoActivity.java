@@ -60,7 +60,7 @@ public class TaobaoActivity extends Activity {
 	public int Screen_width;
 	public int Screen_height;
 	private String mDeviceID;
-	private Resources rr;
+	private Resources resources;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +73,9 @@ public class TaobaoActivity extends Activity {
 
 		scale.setDuration(300);
 		scale.setInterpolator(new OvershootInterpolator());
-		// The share click calls rr.getString, so HomeActivity.r must be non-null by the time share
-		// is tapped.
-		rr = HomeActivity.r;
+		// The share click calls resources.getString, so HomeActivity.r must be non-null by the time
+		// share is tapped.
+		resources = HomeActivity.r;
 		// 获得Intent对象
 		Intent i = getIntent();
 
@@ -95,7 +95,7 @@ public class TaobaoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				shareString = Tools.GetResString(R.string.lookgoods) + share
-						+ rr.getString(R.string.fenxiangdajia) + url;
+						+ resources.getString(R.string.fenxiangdajia) + url;
 
 				MobclickAgent.onEvent(TaobaoActivity.this, "share");
 				UMServiceFactory.shareTo(TaobaoActivity.this, shareString, null);

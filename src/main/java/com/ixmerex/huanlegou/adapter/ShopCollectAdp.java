@@ -128,10 +128,10 @@ public class ShopCollectAdp extends BaseAdapter {
 						}
 					});
 			
-			boolean isHave = goodDao.QueryGoods(" goodsNumID = ? ",new String[]{goods.getGoodsNumID()});
-			if(isHave){
+			boolean notStored = goodDao.QueryGoods(" goodsNumID = ? ",new String[]{goods.getGoodsNumID()});
+			if(notStored){
 				image_collect.setBackgroundResource(R.drawable.home_list_not_like);
-			}else if(!isHave){
+			}else if(!notStored){
 				image_collect.setBackgroundResource(R.drawable.home_list_like);
 			}
 		} catch (Exception e) {

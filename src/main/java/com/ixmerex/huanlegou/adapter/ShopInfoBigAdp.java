@@ -172,10 +172,10 @@ public class ShopInfoBigAdp extends BaseAdapter {
 						}
 					});
 			
-			boolean isHave = goodDao.QueryGoods(" goodsNumID = ? ",new String[]{goods.getNum_iid()});
-			if(isHave){
+			boolean notStored = goodDao.QueryGoods(" goodsNumID = ? ",new String[]{goods.getNum_iid()});
+			if(notStored){
 				image_collect.setBackgroundResource(R.drawable.home_list_not_like);
-			}else if(!isHave){
+			}else if(!notStored){
 				image_collect.setBackgroundResource(R.drawable.home_list_like);
 			}
 		} catch (Exception e) {

@@ -29,9 +29,9 @@ public class ImageList {
 	public static String GetDateFromUrl(String mUrl) {
 		String datestr = "";
 		try {
-					URL date = new URL(mUrl);
+					URL url = new URL(mUrl);
 
-					URLConnection uc = date.openConnection();
+					URLConnection uc = url.openConnection();
 
 					InputStream is = uc.getInputStream();
 

@@ -48,14 +48,14 @@ public class GoodsDao implements GoodsService{
 			values.put(helper.getGoodsName(), params[1]);
 			values.put(helper.getGoodsImage(), params[2]);
 			
-			boolean flagB;
+			boolean notStored;
 			
 			String[] str=new String[]{params[0]};
 			
 			// true when the goods is not stored yet
-			flagB = QueryGoods(" goodsNumID = ? ", str);
+			notStored = QueryGoods(" goodsNumID = ? ", str);
 		
-			if(flagB){
+			if(notStored){
 			id = database.insert(helper.getTableName(), null, values);
 			
 			}
@@ -83,8 +83,8 @@ public class GoodsDao implements GoodsService{
 		try {
 			database = helper.getWritableDatabase();
 			
-		    int cc = database.delete(helper.getTableName(), " goodsNumID = ? ", params);
-			if(cc>0){
+		    int count = database.delete(helper.getTableName(), " goodsNumID = ? ", params);
+			if(count>0){
 				
 				flag = true;
 			}else{
@@ -112,8 +112,8 @@ public class GoodsDao implements GoodsService{
 			values.put(helper.getGoodsName(), params[1]);
 			values.put(helper.getGoodsImage(), params[2]);
 			
-			int cc = database.update(helper.getTableName(), values, " _id = ? ", mustUpdateId);
-			if(cc>0){
+			int count = database.update(helper.getTableName(), values, " _id = ? ", mustUpdateId);
+			if(count>0){
 				flag = true;
 			}else {
 				flag = false;

@@ -56,17 +56,17 @@ public class Connect
 	 * On an encoding error the input comes back unencoded. UTF-8 is a required charset in Java, so
 	 * that branch does not run in practice.
 	 */
-	public static String GetEncode(String cityName)
+	public static String GetEncode(String text)
 	{
 		try
 		{
-			cityName = URLEncoder.encode(cityName, "UTF-8");
+			text = URLEncoder.encode(text, "UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
 			e.printStackTrace();
 		}
 		
-		return cityName;
+		return text;
 	}
 	
 	public static void GetListItemInfo(String[] str)

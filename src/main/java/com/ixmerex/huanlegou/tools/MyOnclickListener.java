@@ -57,16 +57,16 @@ public class MyOnclickListener implements View.OnClickListener {
 			goodDao = HuanLeGouAty.goodDao;
 		}
 
-		boolean isHaves = false;
+		boolean notStored = false;
 		
 		goods = list.get(index);
 
 		 // QueryGoods returns true when the id is not stored. So true means add it, and false
 		 // means remove it.
-		 isHaves = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getNum_iid() });
+		 notStored = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getNum_iid() });
 
 		
-		if (isHaves) {
+		if (notStored) {
 
 			String[] str = new String[] { goods.getNum_iid(), goods.getTitle(), goods.getPic_url() };
 
@@ -76,7 +76,7 @@ public class MyOnclickListener implements View.OnClickListener {
 
 		}
 
-		else if (!isHaves) {
+		else if (!notStored) {
 
 			String[] params = { goods.getNum_iid() };
 

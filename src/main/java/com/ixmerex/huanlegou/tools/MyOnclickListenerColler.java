@@ -58,16 +58,16 @@ public class MyOnclickListenerColler implements View.OnClickListener {
 			goodDao = HuanLeGouAty.goodDao;
 		}
 
-		boolean isHaves = false;
+		boolean notStored = false;
 		
 		goods = list.get(index);
 
 		 // QueryGoods returns true when the id is not stored. So true means add it, and false
 		 // means remove it.
-		 isHaves = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getGoodsNumID() });
+		 notStored = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getGoodsNumID() });
 
 		
-		if (isHaves) {
+		if (notStored) {
 
 			String[] str = new String[] { goods.getGoodsNumID(), goods.getGoodsName(), goods.getGoodsImage() };
 
@@ -77,7 +77,7 @@ public class MyOnclickListenerColler implements View.OnClickListener {
 
 		}
 
-		else if (!isHaves) {
+		else if (!notStored) {
 
 			String[] params = { goods.getGoodsNumID() };
 
