@@ -30,7 +30,6 @@ import com.mobclick.android.MobclickAgent;
 import com.ixmerex.huanlegou.adapter.ConnectAdp;
 import com.ixmerex.huanlegou.adapter.ShopCollectAdp;
 import com.ixmerex.huanlegou.bean.CollectBean;
-import com.ixmerex.huanlegou.bean.ListItemBean;
 import com.ixmerex.huanlegou.dao.GoodsDao;
 import com.ixmerex.huanlegou.db.DbOpenHelper;
 import com.ixmerex.huanlegou.tools.Configure;
@@ -205,8 +204,7 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 	}
 
 	private LinearLayout.LayoutParams getPrm() {
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		return params;
+		return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 	}
      
 	
@@ -319,8 +317,7 @@ public class HomeActivity extends ActivityGroup implements View.OnClickListener 
 			// pull list is hidden. Then either image_collect or the saved list is shown, depending
 			// on what QueryGoods returns.
 			Connect.setWidgetIsZero(Connect.List_item_bean);
-			ListItemBean ListBean = Connect.List_item_bean.get(0);
-			ListBean.setFlag(1);
+			Connect.List_item_bean.get(0).setFlag(1);
 			HuanLeGouAty.mPullRefreshView.setVisibility(View.GONE);
 			boolean noGoods = HuanLeGouAty.goodDao.QueryGoods(null,null);		
 			HuanLeGouAty.big_good_list_collect.setVisibility(View.GONE);

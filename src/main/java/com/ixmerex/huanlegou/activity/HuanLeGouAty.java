@@ -25,7 +25,6 @@ import com.ixmerex.huanlegou.adapter.ShopCollectAdp;
 import com.ixmerex.huanlegou.adapter.ShopInfoBigAdp;
 import com.ixmerex.huanlegou.bean.CollectBean;
 import com.ixmerex.huanlegou.bean.ImageList;
-import com.ixmerex.huanlegou.bean.ListItemBean;
 import com.ixmerex.huanlegou.bean.MiaoShaBean;
 import com.ixmerex.huanlegou.dao.GoodsDao;
 import com.ixmerex.huanlegou.tools.Connect;
@@ -221,11 +220,9 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 								// The position indexes Array_collect_Info, the list listGoodsMaps
 								// filled just before this listener was set.
 								CollectBean bean = GoodsDao.Array_collect_Info.get(position);
-								String url2 = HomeActivity.tao_url + bean.getGoodsNumID() + HomeActivity.ixmerex_url;
-								String title = bean.getGoodsName();
 								Intent intent = new Intent(HuanLeGouAty.this, TaobaoActivity.class);
-								intent.putExtra("url", url2);
-								intent.putExtra("title", title);
+								intent.putExtra("url", HomeActivity.tao_url + bean.getGoodsNumID() + HomeActivity.ixmerex_url);
+								intent.putExtra("title", bean.getGoodsName());
 								startActivity(intent);
 							}
 						});
@@ -323,11 +320,9 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		MiaoShaBean bean = ImageList.Array_chaozhi_Info.get(position);
-		String url2 = HomeActivity.tao_url + bean.getNum_iid() + HomeActivity.ixmerex_url;
-		String title = bean.getTitle();
 		Intent intent = new Intent(HuanLeGouAty.this, TaobaoActivity.class);
-		intent.putExtra("url", url2);
-		intent.putExtra("title", title);
+		intent.putExtra("url", HomeActivity.tao_url + bean.getNum_iid() + HomeActivity.ixmerex_url);
+		intent.putExtra("title", bean.getTitle());
 		startActivity(intent);
 	}
 
@@ -380,8 +375,7 @@ public class HuanLeGouAty extends Activity implements AdapterView.OnItemClickLis
 	 */
 	public void GetConnect() {
 		Connect.setWidgetIsZero(Connect.List_item_bean);
-		ListItemBean ListBean = Connect.List_item_bean.get(1);
-		ListBean.setFlag(1);
+		Connect.List_item_bean.get(1).setFlag(1);
 		bigadapter.setPoisition(1);
 		GetChaoZhi(0);
 		mPullRefreshView.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.ixmerex.huanlegou.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class ConnectAdp extends BaseAdapter {
 
 		// 判断值来定义颜色值
 		if (itemBean.getFlag() == 0) {
-			lay_center.setBackgroundColor(0); // 透明
+			lay_center.setBackgroundColor(Color.TRANSPARENT);
 			textview.setTextColor(0xffa9a9a9); // 中灰
 		} else if (itemBean.getFlag() == 1) {
 			lay_center.setBackgroundColor(0xffea9ab5);

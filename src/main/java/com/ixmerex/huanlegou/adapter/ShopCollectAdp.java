@@ -65,7 +65,7 @@ public class ShopCollectAdp extends BaseAdapter {
 		}
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = (RelativeLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.good_list_big_item, null);
 			holder = new ViewHolder();
 			holder.text_title = (TextView) convertView

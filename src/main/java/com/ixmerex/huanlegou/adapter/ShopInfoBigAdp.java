@@ -98,7 +98,7 @@ public class ShopInfoBigAdp extends BaseAdapter {
 		}
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = (RelativeLayout) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.good_list_big_item, null);
 			holder = new ViewHolder();
 			holder.text_title = (TextView) convertView

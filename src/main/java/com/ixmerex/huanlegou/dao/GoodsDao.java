@@ -48,12 +48,7 @@ public class GoodsDao implements GoodsService{
 			values.put(helper.getGoodsName(), params[1]);
 			values.put(helper.getGoodsImage(), params[2]);
 			
-			boolean notStored;
-			
-			String[] str=new String[]{params[0]};
-			
-			// true when the goods is not stored yet
-			notStored = QueryGoods(" goodsNumID = ? ", str);
+			boolean notStored = QueryGoods(" goodsNumID = ? ", new String[]{params[0]});
 		
 			if(notStored){
 			id = database.insert(helper.getTableName(), null, values);

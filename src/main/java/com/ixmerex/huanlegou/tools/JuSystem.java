@@ -75,8 +75,7 @@ public class JuSystem extends Application {
 				Method mIsLayoutSizeAtLeast = con.getClass().getMethod( "isLayoutSizeAtLeast", int.class);
 				// Only an xlarge screen layout counts as a tablet. Any reflection failure leaves
 				// the result false.
-				Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
-				ret = r;
+				ret = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 			} catch (Exception x) {
 				x.printStackTrace();
 			}

@@ -57,20 +57,16 @@ public class MyOnclickListener implements View.OnClickListener {
 			goodDao = HuanLeGouAty.goodDao;
 		}
 
-		boolean notStored = false;
-		
 		goods = list.get(index);
 
 		 // QueryGoods returns true when the id is not stored. So true means add it, and false
 		 // means remove it.
-		 notStored = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getNum_iid() });
+		 boolean notStored = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getNum_iid() });
 
 		
 		if (notStored) {
 
-			String[] str = new String[] { goods.getNum_iid(), goods.getTitle(), goods.getPic_url() };
-
-			goodDao.addGoods(str);
+			goodDao.addGoods(new String[] { goods.getNum_iid(), goods.getTitle(), goods.getPic_url() });
 
 			Connect.createToast(HomeActivity.GetContext(), Tools.GetResString(R.string.shoucangcg));
 
@@ -78,9 +74,7 @@ public class MyOnclickListener implements View.OnClickListener {
 
 		else if (!notStored) {
 
-			String[] params = { goods.getNum_iid() };
-
-			goodDao.deleteGoods(params);
+			goodDao.deleteGoods(new String[] { goods.getNum_iid() });
 
 			Connect.createToast(HomeActivity.GetContext(), Tools.GetResString(R.string.quxiaotixing));
 

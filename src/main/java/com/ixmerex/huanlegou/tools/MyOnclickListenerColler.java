@@ -58,20 +58,16 @@ public class MyOnclickListenerColler implements View.OnClickListener {
 			goodDao = HuanLeGouAty.goodDao;
 		}
 
-		boolean notStored = false;
-		
 		goods = list.get(index);
 
 		 // QueryGoods returns true when the id is not stored. So true means add it, and false
 		 // means remove it.
-		 notStored = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getGoodsNumID() });
+		 boolean notStored = goodDao.QueryGoods(" goodsNumID = ? ", new String[] { goods.getGoodsNumID() });
 
 		
 		if (notStored) {
 
-			String[] str = new String[] { goods.getGoodsNumID(), goods.getGoodsName(), goods.getGoodsImage() };
-
-			goodDao.addGoods(str);
+			goodDao.addGoods(new String[] { goods.getGoodsNumID(), goods.getGoodsName(), goods.getGoodsImage() });
 
 			Connect.createToast(HomeActivity.GetContext(), Tools.GetResString(R.string.shoucangcg));
 
@@ -79,9 +75,7 @@ public class MyOnclickListenerColler implements View.OnClickListener {
 
 		else if (!notStored) {
 
-			String[] params = { goods.getGoodsNumID() };
-
-			goodDao.deleteGoods(params);
+			goodDao.deleteGoods(new String[] { goods.getGoodsNumID() });
 
 			Connect.createToast(HomeActivity.GetContext(), Tools.GetResString(R.string.quxiaotixing));
 

@@ -1,6 +1,5 @@
 package com.ixmerex.huanlegou.tools;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -30,9 +29,7 @@ public class Tools
 	public static String GetResString(int resid)
 	{
 		// Depends on HomeActivity's context being available.
-		Resources res = HomeActivity.GetContext().getResources();
-
-		return res.getString(resid);
+		return HomeActivity.GetContext().getResources().getString(resid);
 	}
 	
 	 public static String TAOBAO_URL = "http://login.m.taobao.com/login.htm?redirectURL=http%3A%2F%2Fmy.m.taobao.com%2FmyTaobao.htm%3Ftarget%3Dpush%26ttid%3DYOUR_TTID%26sid%3DYOUR_SID&sid=YOUR_SID&ttid=YOUR_TTID";
